@@ -1,0 +1,57 @@
+package app.ads.appopen;
+
+import android.app.Activity;
+import android.util.Log;
+
+import c.b.b.a.a.l;
+
+import com.galsara.temperature.humidity.MyApplication;
+
+import java.util.Objects;
+
+/**
+ * Clears the manager's ad and showing flag when the full-screen ad closes or fails, then starts
+ * the next load.
+ */
+public class AppOpenFullScreenCallback extends l {
+        public final MyApplication.AppOpenAdManager appOpenManager;
+        public final MyApplication.AdListener loadCallback;
+        public final Activity activity;
+
+        public AppOpenFullScreenCallback(MyApplication.AppOpenAdManager appOpenManager, MyApplication.AdListener loadCallback, Activity activity) {
+                this.appOpenManager = appOpenManager;
+                this.loadCallback = loadCallback;
+                this.activity = activity;
+        }
+
+        @Override
+        public void a() {
+                // Called when fullscreen content is dismissed.
+                appOpenManager.ad = null;
+                appOpenManager.showing = false;
+                Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+
+                // Throws ClassCastException if loadCallback is any other AdListener, or
+                // NullPointerException if it is null. The cast result is otherwise unused.
+                Objects.requireNonNull((AppOpenLoadCallbackImpl) loadCallback);
+                // The next ad is requested right away, in both the dismiss path and the failure
+                // path.
+                appOpenManager.loadAd(activity);
+        }
+
+        @Override
+        public void b(c.b.b.a.a.a_2 adError) {
+                // Called when fullscreen content failed to show.
+                appOpenManager.ad = null;
+                appOpenManager.showing = false;
+                Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+
+                Objects.requireNonNull((AppOpenLoadCallbackImpl) loadCallback);
+                appOpenManager.loadAd(activity);
+        }
+
+        @Override
+        public void c() {
+                Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
+        }
+}

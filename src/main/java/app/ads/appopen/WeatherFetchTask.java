@@ -1,0 +1,112 @@
+package app.ads.appopen;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.galsara.temperature.humidity.ui.MainActivity;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches current weather for one position on a worker thread and passes the values to the
+ * activity. Params must be latitude and longitude, in that order, as strings.
+ */
+public class WeatherFetchTask extends AsyncTask<String, Void, Void> {
+        public Exception exception;
+        public MainActivity activity;
+
+        @Override
+        public Void doInBackground(String... params1) {
+                // Fewer than two params throws here, outside the try, so the exception is not
+                // caught.
+                String[] latLong = {params1[0], params1[1]};
+
+                String cityName = "";
+                try {
+                        d.a.e.b_2 requestObj = (d.a.e.b_2) c.b.b.b.a_2.a("https://api.openweathermap.org/data/2.5/weather?lat=" + latLong[0] + "&lon=" + latLong[1] + "&appid=" + "YOUR_OPENWEATHERMAP_API_KEY");
+                        // Runs the request and reads the response body.
+                        d.a.a_2.d_2 requestData = requestObj.a;
+                        ((d.a.e.b_2.c_2) requestData).j = true;
+                        d.a.e.b_2.d_2 responseData = d.a.e.b_2.d_2.j(requestData, null);
+                        requestObj.b = responseData;
+                        final String response = responseData.i();
+                        final JSONObject json = new JSONObject(response);
+
+
+                        // getString turns numeric JSON values into text, for example 21.5 becomes
+                        // "21.5". A missing key throws and skips setWeatherData.
+                        String temperature = json.getJSONObject("main").getString("temp");
+                        String humidity = json.getJSONObject("main").getString("humidity");
+                        String feelsLike = json.getJSONObject("main").getString("feels_like");
+                        String pressure = json.getJSONObject("main").getString("pressure");
+                        String description = json.getJSONArray("weather").getJSONObject(0).getString("description");
+                        String wind = json.getJSONObject("wind").getString("speed");
+
+                        try {
+                                Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+                                List address = null;
+
+                                try {
+                                        // A Geocoder IOException leaves cityName empty, but the
+                                        // weather values are still delivered.
+                                        address = geocoder.getFromLocation(Double.parseDouble(latLong[0]), Double.parseDouble(latLong[1]), 1);
+                                } catch (IOException e) {
+                                        e.printStackTrace();
+                                }
+
+                                if (address != null && !address.isEmpty()) {
+                                        // getLocality can return null, so cityName may be null.
+                                        cityName = ((Address)address.get(0)).getLocality();
+                                }
+                                Log.i("Weather", "onResponse: cityName:" + json.toString());
+                        } catch (NumberFormatException nfe) {
+                                nfe.printStackTrace();
+                        }
+
+
+                        float temperatureVal = Float.parseFloat(temperature);
+                        float humidityVal = Float.parseFloat(humidity);
+                        float feelsLikeVal = Float.parseFloat(feelsLike);
+                        float windVal = Float.parseFloat(wind);
+                        float pressureVal = Float.parseFloat(pressure);
+
+
+                        JSONArray jsonArray = json.getJSONArray("weather");
+                        JSONObject jsonObject = jsonArray.getJSONObject(0);
+                        String weatherId = jsonObject.getString("id");
+
+                        // Called on the worker thread, not the UI thread.
+                        activity.setWeatherData(temperatureVal, humidityVal, feelsLikeVal, windVal, pressureVal, cityName, description);
+
+                } catch (Exception e) {
+                        // Failures are only stored here. onPostExecute still runs either way.
+                        this.exception = e;
+                }
+
+                return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+                try {
+                        super.onPostExecute(result);
+
+                        // Runs on the main thread whether or not the fetch succeeded. Exceptions
+                        // from it are swallowed.
+                        activity.updateWeatherDisplay();
+
+                }catch (Exception e) {}
+
+        }
+
+        public WeatherFetchTask(MainActivity activity) {
+                this.activity = activity;
+        }
+}

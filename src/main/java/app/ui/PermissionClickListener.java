@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.galsara.temperature.humidity.ui.MainActivity;
+
+import java.util.Arrays;
+
+public class PermissionClickListener implements SweetAlertDialog.OnSweetClickListener {
+    public final MainActivity activity;
+
+    public PermissionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
+        MainActivity mainActivity = this.activity;
+        String[] locationPermissions = mainActivity.locationPermissions;
+        // Request code passed with the permission request; the result callback receives the same
+        // code.
+        int Key_ADlist = 112;
+        // A null or empty entry throws before anything is requested, after the dialog is already
+        // dismissed.
+        for (String str : locationPermissions) {
+            if (TextUtils.isEmpty(str)) {
+                throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(locationPermissions) + " must not contain null or empty values");
+            }
+        }
+        // requestPermissions on Activity exists from API 23; older versions post to the main
+        // looper instead.
+        if (Build.VERSION.SDK_INT >= 23) {
+            mainActivity.requestPermissions(locationPermissions, Key_ADlist);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(locationPermissions, mainActivity, Key_ADlist));
+        }
+    }
+}

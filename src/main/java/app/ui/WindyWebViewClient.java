@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.galsara.temperature.humidity.ui.WindyWeather;
+
+public class WindyWebViewClient extends WebViewClient {
+    public final WindyWeather weather;
+
+    public WindyWebViewClient(WindyWeather weather) {
+        this.weather = weather;
+    }
+
+    /**
+     * Every link navigation goes to an external VIEW intent; returning true keeps the WebView from
+     * loading it itself.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Only the first error while the page is visible
+        // acts; later errors find the WebView hidden and are ignored.
+        if (this.weather.webView.getVisibility() != 8) {
+            // Replaces the failed page before hiding the view and showing the no-internet text.
+            this.weather.webView.loadUrl("about:blank");
+            this.weather.webView.setVisibility(8);
+            this.weather.noInternetText.setVisibility(0);
+            this.weather.pageLoaded = false;
+        }
+    }
+
+    /**
+     * Older overload used on devices below API 23, handled the same way as the request-based one
+     * above.
+     */
+    @Override
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        if (this.weather.webView.getVisibility() != 8) {
+            this.weather.webView.loadUrl("about:blank");
+            this.weather.webView.setVisibility(8);
+            this.weather.noInternetText.setVisibility(0);
+            this.weather.pageLoaded = false;
+        }
+    }
+}
