@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.b.a.a.f;
-import c.b.b.a.a.l;
-import c.b.b.a.a.m;
-import c.b.b.a.a.x.c_2;
-import c.b.b.a.a.z.a_2;
-import c.b.b.a.a.z.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.galsara.temperature.brainx.R;
 
@@ -18,7 +21,7 @@ import com.galsara.temperature.brainx.R;
  */
 public class InterstitialAdManager {
     public static InterstitialAdManager instance;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context;
 
     public InterstitialAdManager(Context context) {
@@ -33,9 +36,9 @@ public class InterstitialAdManager {
         if (instance == null) {
             instance = new InterstitialAdManager(context);
             // The callback passed here ignores the status it receives.
-            b.q.a_2.y(context, new c_2() {
+            MobileAds.initialize(context, new OnInitializationCompleteListener() {
                 @Override
-                public void a(c.b.b.a.a.x.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
         }
@@ -45,21 +48,20 @@ public class InterstitialAdManager {
 
     public void loadInterstitialAd() {
 
-        f adRequest = new f(new f.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // A failed load clears the held ad, so the next showInterstitialAd call starts another
         // load.
-        a_2.a(context, context.getResources().getString(R.string.admob_intersitial),
-                adRequest, new b_2() {
+        InterstitialAd.load(context, context.getResources().getString(R.string.admob_intersitial),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.i("LoadAdmobAds", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("LoadAdmobAds", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object obj) {
-                        a_2 ad = (a_2) obj;
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("LoadAdmobAds", "onAdLoaded");
                     }
@@ -73,25 +75,25 @@ public class InterstitialAdManager {
         Log.d("LoadAdmobAds", "showintersitialAd: ");
         if (interstitialAd != null) {
             // The stored context must be an Activity, or this cast throws.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
             // Clearing the reference once shown stops one ad being shown twice; dismissal starts
             // loading the next.
-            interstitialAd.b(new l() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
 
                     Log.d("LoadAdmobAds", "The ad was shown.");
                 }
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("LoadAdmobAds", "The ad was dismissed.");
                     loadInterstitialAd();
                 }
 
                 @Override
-                public void b(c.b.b.a.a.a_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     Log.d("LoadAdmobAds", "The ad failed to show.");
                 }
 

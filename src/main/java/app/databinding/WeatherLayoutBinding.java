@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galsara.temperature.brainx.R;
@@ -49,7 +50,7 @@ public class WeatherLayoutBinding extends BaseWeatherLayoutBinding {
         viewIdMap.put(R.id.adView, 25);
     }
 
-    public WeatherLayoutBinding(b.l.c_2 bindingComponent, View root) {
+    public WeatherLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
@@ -58,7 +59,7 @@ public class WeatherLayoutBinding extends BaseWeatherLayoutBinding {
      * superclass's parameter order. For example, slot 25 is adView and is cast to FrameLayout, so
      * changing that view's type in the layout makes this cast throw.
      */
-    private WeatherLayoutBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[25],
                 (LinearLayout) bindings[5],
@@ -91,34 +92,34 @@ public class WeatherLayoutBinding extends BaseWeatherLayoutBinding {
         // this binding under R.id.dataBinding.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Leaves dirtyFlags at 1 under the lock before g(), so c() reports true until a() resets
+        // Leaves dirtyFlags at 1 under the lock before requestRebind(), so hasPendingBindings() reports true until executeBindings() resets
         // it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed as in viewIdMap
-    private static Object[] mapBindings(b.l.c_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // 26 slots: the root at index 0 plus the 25 mapped views.
         Object[] bindings = new Object[26];
-        ViewDataBinding.e(bindingComponent, root, bindings, viewIdMap, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, viewIdMap, true);
         return bindings;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     /**
-     * Any nonzero flag counts as pending; only a() sets the flags back to 0.
+     * Any nonzero flag counts as pending; only executeBindings() sets the flags back to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galsara.temperature.brainx.R;
 import com.galsara.temperature.humidity.ui.MainActivity;
@@ -11,7 +12,7 @@ import com.galsara.temperature.humidity.ui.MainActivity;
 /**
  * Puts a loaded native ad into the container only while MainActivity is still live.
  */
-public class MainNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
+public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity mainActivity;
     public final Activity activity;
     public final FrameLayout container;
@@ -23,9 +24,9 @@ public class MainNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.b.b.a.a.b0.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // When the activity is destroyed, finishing or being recreated for a configuration change,
-        // the ad is not shown and goes to ad.a() instead.
+        // the ad is not shown and goes to ad.destroy() instead.
         if (!mainActivity.isDestroyed() && !mainActivity.isFinishing() && !mainActivity.isChangingConfigurations()) {
             // Inflated with no parent; it is attached to the container below.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.unified_advance, null);
@@ -36,7 +37,7 @@ public class MainNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
             Log.d("MainActivity", "onNativeAdLoaded: ");
             return;
         }
-        ad.a();
+        ad.destroy();
 
     }
 

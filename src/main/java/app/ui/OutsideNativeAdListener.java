@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galsara.temperature.brainx.R;
 import com.galsara.temperature.humidity.ui.Outside;
@@ -11,7 +12,7 @@ import com.galsara.temperature.humidity.ui.Outside;
 /**
  * Puts a loaded native ad into the container only while Outside is still live.
  */
-public class OutsideNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
+public class OutsideNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Outside outside;
     public final Activity activity;
     public final FrameLayout container;
@@ -23,9 +24,9 @@ public class OutsideNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.b.b.a.a.b0.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // When Outside is destroyed, finishing or being recreated for a configuration change, the
-        // ad is not shown and goes to ad.a() instead.
+        // ad is not shown and goes to ad.destroy() instead.
         if (!outside.isDestroyed() && !outside.isFinishing() && !outside.isChangingConfigurations()) {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.unified_advance, null);
             outside.populateNativeAd(ad, adView);
@@ -35,7 +36,7 @@ public class OutsideNativeAdListener implements c.b.b.a.a.b0.b_2.c_2 {
             Log.d("Outside", "onNativeAdLoaded: ");
             return;
         }
-        ad.a();
+        ad.destroy();
 
     }
 

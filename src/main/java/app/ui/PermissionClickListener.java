@@ -1,9 +1,9 @@
 package app.ui;
 
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
+
+import androidx.core.app.ActivityCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -39,7 +39,7 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
         if (Build.VERSION.SDK_INT >= 23) {
             mainActivity.requestPermissions(locationPermissions, Key_ADlist);
         } else {
-            new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(locationPermissions, mainActivity, Key_ADlist));
+            ActivityCompat.requestPermissions(mainActivity, locationPermissions, Key_ADlist);
         }
     }
 }

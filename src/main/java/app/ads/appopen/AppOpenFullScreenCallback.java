@@ -3,7 +3,8 @@ package app.ads.appopen;
 import android.app.Activity;
 import android.util.Log;
 
-import c.b.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.galsara.temperature.humidity.MyApplication;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Clears the manager's ad and showing flag when the full-screen ad closes or fails, then starts
  * the next load.
  */
-public class AppOpenFullScreenCallback extends l {
+public class AppOpenFullScreenCallback extends FullScreenContentCallback {
         public final MyApplication.AppOpenAdManager appOpenManager;
         public final MyApplication.AdListener loadCallback;
         public final Activity activity;
@@ -25,7 +26,7 @@ public class AppOpenFullScreenCallback extends l {
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 appOpenManager.ad = null;
                 appOpenManager.showing = false;
@@ -40,18 +41,18 @@ public class AppOpenFullScreenCallback extends l {
         }
 
         @Override
-        public void b(c.b.b.a.a.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 appOpenManager.ad = null;
                 appOpenManager.showing = false;
-                Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+                Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                 Objects.requireNonNull((AppOpenLoadCallbackImpl) loadCallback);
                 appOpenManager.loadAd(activity);
         }
 
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
                 Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
         }
 }

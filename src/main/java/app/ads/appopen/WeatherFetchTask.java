@@ -8,8 +8,11 @@ import android.util.Log;
 import com.galsara.temperature.humidity.ui.MainActivity;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,13 +33,12 @@ public class WeatherFetchTask extends AsyncTask<String, Void, Void> {
 
                 String cityName = "";
                 try {
-                        d.a.e.b_2 requestObj = (d.a.e.b_2) c.b.b.b.a_2.a("https://api.openweathermap.org/data/2.5/weather?lat=" + latLong[0] + "&lon=" + latLong[1] + "&appid=" + "YOUR_OPENWEATHERMAP_API_KEY");
+                        // The API's base address is the "weather.api.base" system property, when set.
+                        URLConnection requestObj = new URL(System.getProperty("weather.api.base", "https://api.openweathermap.org") + "/data/2.5/weather?lat=" + latLong[0] + "&lon=" + latLong[1] + "&appid=" + "YOUR_OPENWEATHERMAP_API_KEY").openConnection();
                         // Runs the request and reads the response body.
-                        d.a.a_2.d_2 requestData = requestObj.a;
-                        ((d.a.e.b_2.c_2) requestData).j = true;
-                        d.a.e.b_2.d_2 responseData = d.a.e.b_2.d_2.j(requestData, null);
-                        requestObj.b = responseData;
-                        final String response = responseData.i();
+                        Scanner responseData = new Scanner(requestObj.getInputStream(), "UTF-8").useDelimiter("\\A");
+                        final String response = responseData.next();
+                        responseData.close();
                         final JSONObject json = new JSONObject(response);
 
 

@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galsara.temperature.brainx.R;
 
@@ -120,7 +122,7 @@ public final class IndicatorViewController {
             EditText editText = textInputView.getEditText();
             // When isRtl is true, every side comes from the font_1_3 resources. Otherwise top uses
             // the default dimension and start/end copy the EditText's own padding.
-            boolean isRtl = c.b.b.b.a_2.l(context);
+            boolean isRtl = context.getResources().getConfiguration().fontScale >= 1.3f;
 
             int paddingTop = getCaptionPadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_top,
                             context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top));
@@ -239,7 +241,7 @@ public final class IndicatorViewController {
             // fades the error out and fades and slides the helper in.
             addIndicatorAnimators(animators, helperTextEnabled, helperTextView, 2, captionState, captionToState);
             addIndicatorAnimators(animators, errorEnabled, errorView, 1, captionState, captionToState);
-            c.b.b.b.a_2.z(captionAnimator, animators);
+            AnimatorSetCompat.playTogether(captionAnimator, animators);
 
             final TextView fromCaptionView = getCaptionViewFromState(captionState);
             final TextView toCaptionView = getCaptionViewFromState(captionToState);
@@ -307,10 +309,9 @@ public final class IndicatorViewController {
             this.captionState = captionToState;
         }
 
-        // These run for both animated and immediate changes.
-        textInputView.w();
-        textInputView.y(animated, false);
-        textInputView.F();
+        // These run for both animated and immediate changes: refreshDrawableState updates the
+        // edit text background, the label state and the box state.
+        textInputView.refreshDrawableState();
     }
 
     public void cancelCaptionAnimator() {
@@ -361,7 +362,7 @@ public final class IndicatorViewController {
                         TextView.ALPHA,
                         captionVisible ? 1f : 0f);
         opacityAnimator.setDuration(167L);
-        opacityAnimator.setInterpolator(c.b.b.b.c.a_2.a);
+        opacityAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
         animators.add(opacityAnimator);
 
         // A leaving caption only fades. An entering caption also slides from
@@ -375,7 +376,7 @@ public final class IndicatorViewController {
                             -captionTranslationYPx,
                             0f);
             translationYAnimator.setDuration(217L);
-            translationYAnimator.setInterpolator(c.b.b.b.c.a_2.d);
+            translationYAnimator.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
 
             animators.add(translationYAnimator);
         }

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import app.ads.appopen.WeatherFetchTask;
-import app.ads.AdsManager;
+import app.ads.InterstitialAdManager;
 import app.models.WeatherInfo;
 import app.ui.CancelClickListener;
 import app.ui.DismissClickListener;
@@ -104,8 +104,8 @@ public class MainActivity
         setContentView(R.layout.activity_dashboard);
 
         // call to ad Manager class to load ads at start of apps
-        AdsManager.getInstance(MainActivity.this)
-                  .loadAds();
+        InterstitialAdManager.getInstance(MainActivity.this)
+                  .loadInterstitialAd();
 
 
         this.weatherInfo = new WeatherInfo();
@@ -222,8 +222,8 @@ public class MainActivity
                         requestLocation();
 
                         // call to ad Manager class to show Ad
-                        AdsManager.getInstance(MainActivity.this)
-                                  .showAds();
+                        InterstitialAdManager.getInstance(MainActivity.this)
+                                  .showInterstitialAd();
                     }
                 });
 
@@ -240,8 +240,8 @@ public class MainActivity
                                     new Intent(MainActivity.this, Outside.class).putExtra("weatherInfoModel", weatherInfo));
 
                             // call to ad Manager class to show Ad
-                            AdsManager.getInstance(MainActivity.this)
-                                      .showAds();
+                            InterstitialAdManager.getInstance(MainActivity.this)
+                                      .showInterstitialAd();
                         } else {
                             Toast.makeText(MainActivity.this, "Weather Info not loaded yet", Toast.LENGTH_SHORT)
                                     .show();

@@ -1,0 +1,5 @@
+package app.units;
+
+public enum TemperatureUnit {
+    CELCIUS
+}
