@@ -13,6 +13,8 @@ import app.ads.InterstitialAdManager;
 
 import com.galsara.temperature.humidity.ui.MainActivity;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,7 +62,8 @@ public final class Phone {
         return controller;
     }
 
+    /** Runs what the main looper has due within a second: posted work, animations, frames. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
