@@ -92,8 +92,8 @@ public class WeatherLayoutBinding extends BaseWeatherLayoutBinding {
         // this binding under R.id.dataBinding.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Leaves dirtyFlags at 1 under the lock before requestRebind(), so hasPendingBindings() reports true until executeBindings() resets
-        // it.
+        // Leaves dirtyFlags at 1 under the lock before requestRebind(), so hasPendingBindings()
+        // reports true until executeBindings() resets it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
