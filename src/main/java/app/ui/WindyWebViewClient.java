@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceError;
@@ -18,19 +19,22 @@ public class WindyWebViewClient extends WebViewClient {
 
     /**
      * Every link navigation goes to an external VIEW intent; returning true keeps the WebView from
-     * loading it itself.
+     * loading it itself. A link that no installed app opens does nothing.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        try {
+            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (ActivityNotFoundException e) {
+        }
         return true;
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Only the first error while the page is visible
-        // acts; later errors find the WebView hidden and are ignored.
-        if (this.weather.webView.getVisibility() != 8) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Only the first error of the page itself while it
+        // is visible acts; errors of its images or scripts, and later errors, are ignored.
+        if (request.isForMainFrame() && this.weather.webView.getVisibility() != 8) {
             // Replaces the failed page before hiding the view and showing the no-internet text.
             this.weather.webView.loadUrl("about:blank");
             this.weather.webView.setVisibility(8);

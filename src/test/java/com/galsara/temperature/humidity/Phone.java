@@ -29,7 +29,7 @@ import weatherapi.WeatherApiServer;
 public final class Phone {
     private static WeatherApiServer weatherApi;
 
-    /** Grants location or not, turns GPS on or off, and sets the network provider's fix (none when lat is null). */
+    /** Grants location or not, turns location (GPS and network) on or off, and sets the network provider's fix (none when lat is null). */
     public static void prepare(boolean permission, boolean gps, Double lat, Double lon) throws Exception {
         if (weatherApi == null) {
             weatherApi = new WeatherApiServer();
@@ -45,6 +45,7 @@ public final class Phone {
                 System.currentTimeMillis();
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, gps);
         if (lat != null) {
             Location fix = new Location(LocationManager.NETWORK_PROVIDER);
             fix.setLatitude(lat);

@@ -272,8 +272,8 @@ public class MainActivity
     // request authorization
     public final void requestLocation() {
         // Runs in order: a disclosure dialog if any permission is missing, then a dialog if the
-        // GPS provider is off (even though the fix comes from the network provider), otherwise an
-        // immediate fetch from the last known location plus a request for fresh updates.
+        // network provider, which gives the fix, is off, otherwise an immediate fetch from the
+        // last known location plus a request for fresh updates.
         if (!hasPermissions(this, locationPermissions)) {
             new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                     .setTitleText("Permission Disclosure?")
@@ -288,7 +288,7 @@ public class MainActivity
 
             this.locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
 
-            boolean isEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean isEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (!isEnabled) {
                 new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
@@ -393,6 +393,10 @@ public class MainActivity
     @Override
     public void onPause() {
         super.onPause();
+        // A fix still awaited is asked for again by onResume.
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this);
+        }
 
     }
 

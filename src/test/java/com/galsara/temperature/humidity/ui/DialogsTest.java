@@ -136,5 +136,9 @@ public class DialogsTest {
 
         click(launchWith(9, false, now, 0).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(rateKeys().getBoolean("rta_opt_out", false));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(launchWith(9, false, now, 0).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(rateKeys().getBoolean("rta_opt_out", false));
     }
 }

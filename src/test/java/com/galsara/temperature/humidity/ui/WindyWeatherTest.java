@@ -10,12 +10,17 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import app.ui.WindyProgressChromeClient;
 
 import com.galsara.temperature.humidity.Phone;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,18 @@ public class WindyWeatherTest {
 
     private static String loadedUrl(WindyWeather map) {
         return shadowOf(map.webView).getLastLoadedUrl();
+    }
+
+    /** A request of the map page itself, or of one of its images or scripts. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://www.windy.com/"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
@@ -73,8 +90,14 @@ public class WindyWeatherTest {
         Intent link = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.org/forecast", link.getDataString());
+        shadowOf(map.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(map.webView, "no-app-handles-this:forecast"));
 
-        client.onReceivedError(map.webView, null, null);
+        String mapUrl = loadedUrl(map);
+        client.onReceivedError(map.webView, request(false), null);
+        assertEquals(mapUrl, loadedUrl(map));
+        assertEquals(View.VISIBLE, map.webView.getVisibility());
+        client.onReceivedError(map.webView, request(true), null);
         assertEquals("about:blank", loadedUrl(map));
         assertEquals(View.GONE, map.webView.getVisibility());
         assertEquals(View.VISIBLE, map.noInternetText.getVisibility());
