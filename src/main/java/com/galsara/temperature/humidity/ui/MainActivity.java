@@ -38,6 +38,7 @@ import app.ui.PermissionClickListener;
 import app.units.RateDialog;
 import app.units.SpeedUnit;
 import app.units.TemperatureUnit;
+import app.utils.NetworkUtils;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -344,7 +345,7 @@ public class MainActivity
             this.errorText.setVisibility(View.GONE);
         }
 
-        if (!c.b.b.b.a_2.n(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText("Please enable your internet connection then refresh");
         } else if (location != null) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindyProgressChromeClient;
 import app.ui.WindyWebViewClient;
+import app.utils.NetworkUtils;
 
 import com.galsara.temperature.brainx.R;
 
@@ -53,7 +54,7 @@ public class WindyWeather extends AppCompatActivity {
 
             // The path is latitude then longitude as Double strings. For example, 41.0 and 29.0
             // give ".../41.0/29.0". The other branch loads the page without coordinates.
-            if (c.b.b.b.a_2.n(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 this.webView.loadUrl(
                         "https://www.windy.com/" + this.latitude + "/" + this.longitude);
                 this.pageLoaded = true;

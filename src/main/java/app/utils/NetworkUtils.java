@@ -1,14 +1,14 @@
-package c.b.b.b;
+package app.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class a_2 {
+public final class NetworkUtils {
     /**
      * Whether the device has a connected network.
      */
-    public static boolean n(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return network != null && network.isConnected();
