@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -19,6 +20,6 @@ public class LocationSettingsClickListener implements SweetAlertDialog.OnSweetCl
         // The dialog is dismissed before the settings screen opens.
         sweetAlertDialog.dismissWithAnimation();
         // This action opens the system location source settings; no result is awaited.
-        this.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        this.activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

@@ -36,7 +36,7 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
         }
         // requestPermissions on Activity exists from API 23; older versions post to the main
         // looper instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mainActivity.requestPermissions(locationPermissions, Key_ADlist);
         } else {
             ActivityCompat.requestPermissions(mainActivity, locationPermissions, Key_ADlist);

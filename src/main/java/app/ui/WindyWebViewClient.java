@@ -3,6 +3,7 @@ package app.ui;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public class WindyWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         try {
-            webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
         }
         return true;
@@ -32,13 +33,13 @@ public class WindyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Only the first error of the page itself while it
-        // is visible acts; errors of its images or scripts, and later errors, are ignored.
-        if (request.isForMainFrame() && this.weather.webView.getVisibility() != 8) {
+        // Only the first error of the page itself while it is visible acts; errors of its images
+        // or scripts, and later errors, are ignored.
+        if (request.isForMainFrame() && this.weather.webView.getVisibility() != View.GONE) {
             // Replaces the failed page before hiding the view and showing the no-internet text.
             this.weather.webView.loadUrl("about:blank");
-            this.weather.webView.setVisibility(8);
-            this.weather.noInternetText.setVisibility(0);
+            this.weather.webView.setVisibility(View.GONE);
+            this.weather.noInternetText.setVisibility(View.VISIBLE);
             this.weather.pageLoaded = false;
         }
     }
@@ -49,10 +50,10 @@ public class WindyWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        if (this.weather.webView.getVisibility() != 8) {
+        if (this.weather.webView.getVisibility() != View.GONE) {
             this.weather.webView.loadUrl("about:blank");
-            this.weather.webView.setVisibility(8);
-            this.weather.noInternetText.setVisibility(0);
+            this.weather.webView.setVisibility(View.GONE);
+            this.weather.noInternetText.setVisibility(View.VISIBLE);
             this.weather.pageLoaded = false;
         }
     }

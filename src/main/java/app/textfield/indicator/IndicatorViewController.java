@@ -79,15 +79,15 @@ public final class IndicatorViewController {
             indicatorArea = new LinearLayout(context);
             indicatorArea.setOrientation(LinearLayout.HORIZONTAL);
 
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The row is appended after
-            // the TextInputLayout's existing children.
-            textInputView.addView(indicatorArea, -1, -2);
+            // The row is appended after the TextInputLayout's existing children.
+            textInputView.addView(indicatorArea,
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             // The caption frame takes up the remaining width of the indicator area.
             captionFrame = new FrameLayout(context);
             // A width of 0 with weight 1 gives the frame all the width left after the wrap-content
             // indicators that follow it.
-            LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(0, -2, 1f);
+            LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
             indicatorArea.addView(captionFrame, captionParams);
 
             // Padding is copied from the EditText. Without one, the row stays unpadded until
@@ -103,7 +103,8 @@ public final class IndicatorViewController {
             captionFrame.setVisibility(View.VISIBLE);
             captionFrame.addView(captionView);
         } else {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             indicatorArea.addView(captionView, lp);
         }
 
