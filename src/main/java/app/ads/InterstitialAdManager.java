@@ -48,7 +48,7 @@ public class InterstitialAdManager {
 
     public void loadInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // A failed load clears the held ad, so the next showInterstitialAd call starts another
         // load.

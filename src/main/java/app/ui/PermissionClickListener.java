@@ -22,8 +22,7 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        MainActivity mainActivity = this.activity;
-        String[] locationPermissions = mainActivity.locationPermissions;
+        String[] locationPermissions = activity.locationPermissions;
         // Request code passed with the permission request; the result callback receives the same
         // code.
         int Key_ADlist = 112;
@@ -37,9 +36,9 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
         // requestPermissions on Activity exists from API 23; older versions post to the main
         // looper instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mainActivity.requestPermissions(locationPermissions, Key_ADlist);
+            activity.requestPermissions(locationPermissions, Key_ADlist);
         } else {
-            ActivityCompat.requestPermissions(mainActivity, locationPermissions, Key_ADlist);
+            ActivityCompat.requestPermissions(activity, locationPermissions, Key_ADlist);
         }
     }
 }

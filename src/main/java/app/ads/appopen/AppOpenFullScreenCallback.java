@@ -32,9 +32,8 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 appOpenManager.showing = false;
                 Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
 
-                // Throws ClassCastException if loadCallback is any other AdListener, or
-                // NullPointerException if it is null. The cast result is otherwise unused.
-                Objects.requireNonNull((AppOpenLoadCallbackImpl) loadCallback);
+                // Throws NullPointerException if loadCallback is null.
+                Objects.requireNonNull(loadCallback);
                 // The next ad is requested right away, in both the dismiss path and the failure
                 // path.
                 appOpenManager.loadAd(activity);
@@ -47,7 +46,7 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 appOpenManager.showing = false;
                 Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
-                Objects.requireNonNull((AppOpenLoadCallbackImpl) loadCallback);
+                Objects.requireNonNull(loadCallback);
                 appOpenManager.loadAd(activity);
         }
 

@@ -53,7 +53,7 @@ public class WeatherFetchTask extends AsyncTask<String, Void, Void> {
 
                         try {
                                 Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
-                                List address = null;
+                                List<Address> address = null;
 
                                 try {
                                         // A Geocoder IOException leaves cityName empty, but the
@@ -65,7 +65,7 @@ public class WeatherFetchTask extends AsyncTask<String, Void, Void> {
 
                                 if (address != null && !address.isEmpty()) {
                                         // getLocality can return null, so cityName may be null.
-                                        cityName = ((Address)address.get(0)).getLocality();
+                                        cityName = address.get(0).getLocality();
                                 }
                                 Log.i("Weather", "onResponse: cityName:" + json.toString());
                         } catch (NumberFormatException nfe) {

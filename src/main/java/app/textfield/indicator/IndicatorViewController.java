@@ -118,8 +118,7 @@ public final class IndicatorViewController {
      * Sets the padding of the indicator area so that it lines up with the edit text.
      */
     public void adjustIndicatorPadding() {
-        boolean editTextHasStartIcon = indicatorArea != null && textInputView.getEditText() != null;
-        if (editTextHasStartIcon) {
+        if (indicatorArea != null && textInputView.getEditText() != null) {
             EditText editText = textInputView.getEditText();
             // When isRtl is true, every side comes from the font_1_3 resources. Otherwise top uses
             // the default dimension and start/end copy the EditText's own padding.
@@ -134,10 +133,9 @@ public final class IndicatorViewController {
                     editText.getPaddingEnd());
             int paddingBottom = 0;
 
-            // Horizontally pad the container so the EditText is aligned.
-            View captionIndicatorArea = indicatorArea;
-            // Relative padding, so start and end follow the layout direction. Bottom is always 0.
-            captionIndicatorArea.setPaddingRelative(paddingHorizontal, paddingTop, paddingEnd, paddingBottom);
+            // Horizontally pad the container so the EditText is aligned. Relative padding, so start
+            // and end follow the layout direction. Bottom is always 0.
+            indicatorArea.setPaddingRelative(paddingHorizontal, paddingTop, paddingEnd, paddingBottom);
         }
     }
 
@@ -246,7 +244,6 @@ public final class IndicatorViewController {
 
             final TextView fromCaptionView = getCaptionViewFromState(captionState);
             final TextView toCaptionView = getCaptionViewFromState(captionToState);
-            final int captionToStateF = captionToState;
 
             captionAnimator.addListener(
                     new AnimatorListenerAdapter() {
@@ -254,7 +251,7 @@ public final class IndicatorViewController {
                         public void onAnimationEnd(Animator animator) {
                             // The field is updated only on end, so during the animation
                             // captionState still holds the old state.
-                            IndicatorViewController.this.captionState = captionToStateF;
+                            IndicatorViewController.this.captionState = captionToState;
                             IndicatorViewController.this.captionAnimator = null;
 
                             if (fromCaptionView != null) {

@@ -44,7 +44,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galsara.temperature.brainx.R;
@@ -93,10 +92,6 @@ public class MainActivity
     public String weatherCondition;
     public String weatherDescription;
     public FrameLayout adContainer;
-    /**
-     * Evaluates to 0 and is used as the index of the first permission grant result.
-     */
-    public static final int ZERO = (int) (true ? 0L : (long) 2);
 
 
     @Override
@@ -365,7 +360,7 @@ public class MainActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. On a grant, requestLocation runs again and re-checks
         // every permission itself.
-        if (grantResults.length > 0 && grantResults[ZERO] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         }
     }
@@ -457,7 +452,7 @@ public class MainActivity
             // A "US" country selects MILES. The speed is multiplied by its conversionFactor and
             // followed by its suffix.
             SpeedUnit speedUnit = Locale.getDefault().getCountry().equals("US") ? SpeedUnit.MILES : SpeedUnit.KILOMETERS;
-            String windSpeedDisplayText = String.format("%.1f", speedUnit.conversionFactor * (double)windSpeed) + speedUnit.suffix;
+            String windSpeedDisplayText = String.format("%.1f", speedUnit.conversionFactor * windSpeed) + speedUnit.suffix;
 
 
 
@@ -465,8 +460,7 @@ public class MainActivity
             if (  Resources.getSystem().getConfiguration().locale.getLanguage().equals("ar")){
                 // U+066B is the Arabic decimal separator, replaced so all four values use a dot.
                 // The check reads the system configuration, not this activity's.
-                int ch = '\u066b';
-                String str = Character.toString((char) ch );
+                String str = Character.toString('\u066b');
 
                 weatherTextDisplay = weatherTextDisplay.replace(str, ".");
                 humidity = humidity.replace(str, ".");
@@ -495,17 +489,16 @@ public class MainActivity
      * Missing optional assets are made INVISIBLE, keeping their layout space, and are registered
      * with adView only when present. setNativeAd comes last, after all asset views are registered.
      */
-    public void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        NativeAd currentNativeAd = nativeAd;
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    public void populateNativeAd(NativeAd currentNativeAd, NativeAdView adView) {
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setText(currentNativeAd.getHeadline());
         adView.setHeadlineView(headline);
 
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
-        Button cta = (Button) adView.findViewById(R.id.ad_call_to_action);
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        TextView body = adView.findViewById(R.id.ad_body);
+        Button cta = adView.findViewById(R.id.ad_call_to_action);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon);
         RatingBar ratingBar = adView.findViewById(R.id.rating_bar);
 
         if (currentNativeAd.getBody() == null) {

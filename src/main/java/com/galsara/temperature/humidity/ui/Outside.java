@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.databinding.OutsideBinding;
 import app.models.WeatherInfo;
@@ -18,7 +17,6 @@ import app.ui.OutsideNativeAdListener;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galsara.temperature.brainx.R;
@@ -29,23 +27,13 @@ import com.galsara.temperature.brainx.R;
  */
 public class Outside extends AppCompatActivity {
 
-    /**
-     * Always 0.
-     */
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-    }
-
     public WeatherInfo weatherInfo;
     public OutsideBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding outsideBinding = DataBindingUtil.setContentView(this, R.layout.activity_outside);
-        binding = (OutsideBinding) outsideBinding;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_outside);
 
         final FrameLayout adContainer = findViewById(R.id.adView);
 
@@ -89,17 +77,16 @@ public class Outside extends AppCompatActivity {
      * Fills the native ad view the same way as MainActivity. Missing assets stay INVISIBLE and
      * unregistered, and setNativeAd runs last.
      */
-    public void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        NativeAd currentNativeAd = nativeAd;
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    public void populateNativeAd(NativeAd currentNativeAd, NativeAdView adView) {
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setText(currentNativeAd.getHeadline());
         adView.setHeadlineView(headline);
 
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
-        Button cta =  (Button) adView.findViewById(R.id.ad_call_to_action);
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon) ;
+        TextView body = adView.findViewById(R.id.ad_body);
+        Button cta =  adView.findViewById(R.id.ad_call_to_action);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon) ;
         RatingBar ratingBar = adView.findViewById(R.id.rating_bar);
 
         if(currentNativeAd.getBody()==null){

@@ -26,7 +26,7 @@ public class WindyWeather extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_windy_weather);
-        webView = (WebView) findViewById(R.id.webview01);
+        webView = findViewById(R.id.webview01);
         noInternetText = findViewById(R.id.no_internet);
 
         // get map data from intent
