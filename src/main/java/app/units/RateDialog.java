@@ -17,11 +17,11 @@ import java.util.Date;
  * decides when to show it; each answer writes the keys that those fields are read from.
  */
 public class RateDialog {
-    public static Options guard;
-    public static Date lastPromptDate;
+    public static Options options;
+    public static Date installDate;
     public static int launchCount;
     public static boolean optedOut;
-    public static Date installDate;
+    public static Date askLaterDate;
 
     public static void showRatePrompt(final Context context, AlertDialog.Builder builder) {
         final SharedPreferences preferences = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);

@@ -119,7 +119,7 @@ public class MainActivity
         final String turcountry="TR";
         // Rate-prompt bookkeeping runs only when the default locale's country is not "TR".
         if(!turcountry.equals(country)){
-        RateDialog.guard = new RateDialog.Options(7, 10);
+        RateDialog.options = new RateDialog.Options(7, 10);
 
         SharedPreferences sp =
                 this.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
@@ -145,12 +145,12 @@ public class MainActivity
         // launch.
         editor.commit();
 
-        RateDialog.lastPromptDate = new Date(sp.getLong("rta_install_date", 0));
+        RateDialog.installDate = new Date(sp.getLong("rta_install_date", 0));
         RateDialog.launchCount = sp.getInt("rta_launch_times", 0);
         RateDialog.optedOut = sp.getBoolean("rta_opt_out", false);
         // An ask-later date that was never set reads as 0 (the epoch), so its waiting period
         // counts as already passed.
-        RateDialog.installDate = new Date(sp.getLong("rta_ask_later_date", 0));
+        RateDialog.askLaterDate = new Date(sp.getLong("rta_ask_later_date", 0));
         // An opt-out never prompts. Reaching launchesUntilPrompt always prompts. Otherwise both
         // dates must be at least 604800 * 1000 = 604,800,000 ms (7 days) old, a product that still
         // fits in an int.
@@ -165,11 +165,11 @@ public class MainActivity
         // prompt after enough launches, or once both waiting periods have passed
         if (RateDialog.optedOut) {
             res = false;
-        } else if (RateDialog.launchCount >= RateDialog.guard.launchesUntilPrompt) {
+        } else if (RateDialog.launchCount >= RateDialog.options.launchesUntilPrompt) {
             res = true;
         } else {
-            if ((new Date().getTime() - RateDialog.lastPromptDate.getTime()) < 604800 * 1000
-                    || (new Date().getTime() - RateDialog.installDate.getTime()) < 604800 * 1000) {
+            if ((new Date().getTime() - RateDialog.installDate.getTime()) < 604800 * 1000
+                    || (new Date().getTime() - RateDialog.askLaterDate.getTime()) < 604800 * 1000) {
                 res = false;
             } else res = true;
         }
