@@ -25,7 +25,7 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
         String[] locationPermissions = activity.locationPermissions;
         // Request code passed with the permission request; the result callback receives the same
         // code.
-        int Key_ADlist = 112;
+        int requestCode = 112;
         // A null or empty entry throws before anything is requested, after the dialog is already
         // dismissed.
         for (String str : locationPermissions) {
@@ -36,9 +36,9 @@ public class PermissionClickListener implements SweetAlertDialog.OnSweetClickLis
         // requestPermissions on Activity exists from API 23; older versions post to the main
         // looper instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.requestPermissions(locationPermissions, Key_ADlist);
+            activity.requestPermissions(locationPermissions, requestCode);
         } else {
-            ActivityCompat.requestPermissions(activity, locationPermissions, Key_ADlist);
+            ActivityCompat.requestPermissions(activity, locationPermissions, requestCode);
         }
     }
 }

@@ -23,9 +23,9 @@ public class WindyWebViewClient extends WebViewClient {
      * loading it itself. A link that no installed app opens does nothing.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
-            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
         }
         return true;

@@ -26,10 +26,10 @@ public class WeatherFetchTask extends AsyncTask<String, Void, Void> {
         public MainActivity activity;
 
         @Override
-        public Void doInBackground(String... params1) {
+        public Void doInBackground(String... params) {
                 // Fewer than two params throws here, outside the try, so the exception is not
                 // caught.
-                String[] latLong = {params1[0], params1[1]};
+                String[] latLong = {params[0], params[1]};
 
                 String cityName = "";
                 try {

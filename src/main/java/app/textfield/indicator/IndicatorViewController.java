@@ -99,7 +99,7 @@ public final class IndicatorViewController {
 
         // Indices 0 and 1 share the frame and stack over each other. Any other index sits beside
         // the frame in the row.
-        if (indexInIndicatorArea(index)) {
+        if (isInCaptionFrame(index)) {
             captionFrame.setVisibility(View.VISIBLE);
             captionFrame.addView(captionView);
         } else {
@@ -120,22 +120,22 @@ public final class IndicatorViewController {
     public void adjustIndicatorPadding() {
         if (indicatorArea != null && textInputView.getEditText() != null) {
             EditText editText = textInputView.getEditText();
-            // When isRtl is true, every side comes from the font_1_3 resources. Otherwise top uses
-            // the default dimension and start/end copy the EditText's own padding.
-            boolean isRtl = context.getResources().getConfiguration().fontScale >= 1.3f;
+            // When largeFontScale is true, every side comes from the font_1_3 resources. Otherwise top
+            // uses the default dimension and start/end copy the EditText's own padding.
+            boolean largeFontScale = context.getResources().getConfiguration().fontScale >= 1.3f;
 
-            int paddingTop = getCaptionPadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_top,
+            int paddingTop = getCaptionPadding(largeFontScale, R.dimen.material_helper_text_font_1_3_padding_top,
                             context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top));
 
-            int paddingHorizontal = getCaptionPadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal,
+            int paddingStart = getCaptionPadding(largeFontScale, R.dimen.material_helper_text_font_1_3_padding_horizontal,
                     editText.getPaddingStart());
-            int paddingEnd = getCaptionPadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal,
+            int paddingEnd = getCaptionPadding(largeFontScale, R.dimen.material_helper_text_font_1_3_padding_horizontal,
                     editText.getPaddingEnd());
             int paddingBottom = 0;
 
             // Horizontally pad the container so the EditText is aligned. Relative padding, so start
             // and end follow the layout direction. Bottom is always 0.
-            indicatorArea.setPaddingRelative(paddingHorizontal, paddingTop, paddingEnd, paddingBottom);
+            indicatorArea.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
         }
     }
 
@@ -150,7 +150,7 @@ public final class IndicatorViewController {
     /**
      * Returns whether the indicator with the given index belongs in the caption frame.
      */
-    private boolean indexInIndicatorArea(int index) {
+    private boolean isInCaptionFrame(int index) {
         return index == 0 || index == 1;
     }
 
@@ -166,7 +166,7 @@ public final class IndicatorViewController {
             return;
         }
 
-        if (indexInIndicatorArea(indicatorIndex) && captionFrame != null) {
+        if (isInCaptionFrame(indicatorIndex) && captionFrame != null) {
             captionFrame.removeView(indicatorViewRef);
         } else {
             indicatorArea.removeView(indicatorViewRef);
@@ -210,7 +210,7 @@ public final class IndicatorViewController {
         }
 
         setCaptionState(
-                captionState, errorState, shouldAnnounceChange(errorView, null));
+                captionState, errorState, shouldAnimateCaptionView(errorView, null));
     }
 
     /**
@@ -324,7 +324,7 @@ public final class IndicatorViewController {
      * Whether a caption change should be animated: only when the text field is laid out and
      * enabled and the caption actually changes.
      */
-    public final boolean shouldAnnounceChange(
+    public final boolean shouldAnimateCaptionView(
             TextView view,
             CharSequence newViewText) {
         // False before layout or while disabled. Also false when the caption state stays the same
