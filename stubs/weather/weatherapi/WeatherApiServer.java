@@ -26,7 +26,7 @@ public class WeatherApiServer {
     private final List<String[]> stations = new ArrayList<>();
     private final HttpServer server;
 
-    /** Serves on a free port of this machine until stop. */
+    /** Serves on a free port of this machine while the tests run. */
     public WeatherApiServer() throws IOException {
         for (String line : Files.readAllLines(Paths.get("stubs/weather/stations.csv"))) {
             if (!line.startsWith("#")) {
@@ -41,10 +41,6 @@ public class WeatherApiServer {
     /** The address to give the app as its weather API base. */
     public String baseAddress() {
         return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void answer(HttpExchange exchange) throws IOException {
